@@ -1,5 +1,5 @@
 // Stand-in for the game (Minecraft 1.20.1): a screen and its widgets. A click goes to the widgets
-// first and the one hit takes focus; typed keys go to the focused box; Escape (key 256) closes.
+// first and the one hit takes focus; typed keys go to the focused box.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -83,10 +83,6 @@ public class Screen {
     }
 
     public boolean m_7933_(int key, int scanCode, int modifiers) {
-        if (key == 256) {
-            m_7379_();
-            return true;
-        }
         return focused instanceof EditBox box && box.m_7933_(key, scanCode, modifiers);
     }
 }
