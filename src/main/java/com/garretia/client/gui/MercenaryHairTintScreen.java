@@ -187,7 +187,7 @@ public class MercenaryHairTintScreen extends Screen {
         // gives hue 0.5.
         int alpha = (currentRgb >> 24) & 0xFF;
         if (alpha < 250) {
-            this.hue = (float) alpha / 250.0f;
+            this.hue = alpha / 250.0f;
         }
         
         // This runs after the alpha read on purpose. For a chromatic colour it overwrites hue from
@@ -306,7 +306,6 @@ public class MercenaryHairTintScreen extends Screen {
         int leftBoxX = startX + 8;
         int leftBoxY = startY + 24;
         int leftBoxW = 190;
-        int leftBoxH = dialogH - 32;
 
         // Skin Toggle (Slightly lowered below title)
         int toggleY = leftBoxY + 4;
@@ -427,7 +426,6 @@ public class MercenaryHairTintScreen extends Screen {
         // Right Column Controls coordinates
         int rightBoxX = startX + 206;
         int rightBoxY = startY + 24;
-        int rightBoxW = dialogW - 214;
 
         // RESET Button at top-right
         Button resetBtn = Button.m_253074_(Component.m_237113_("Reset"), b -> {
@@ -513,7 +511,7 @@ public class MercenaryHairTintScreen extends Screen {
      * plain coordinates.
      */
     private static class IconButton extends Button {
-        public IconButton(int x, int y, int width, int height, Component message, net.minecraft.client.gui.components.Button.OnPress onPress) {
+        public IconButton(int x, int y, int width, int height, Component message, Button.OnPress onPress) {
             super(x, y, width, height, message, onPress, Button.f_252438_);
         }
     }
@@ -1034,7 +1032,6 @@ public class MercenaryHairTintScreen extends Screen {
 
             int rightBoxX = startX + 206;
             int rightBoxY = startY + 24;
-            int rightBoxW = dialogW - 214;
 
             // 2. Preset color check
             int gridStartX = rightBoxX + 184;
@@ -1136,7 +1133,7 @@ public class MercenaryHairTintScreen extends Screen {
     private void updateDesatFromMouse(double mouseX, int sliderX, int sliderW) {
         // Same w-4 mapping as the drawn thumb. The result is clamped, so dragging past either end
         // pins it at 0% or 100%.
-        float f = (float) (((mouseX - sliderX) / (double) (sliderW - 4)));
+        float f = (float) ((mouseX - sliderX) / (sliderW - 4));
         this.textureSaturation = Math.max(0.0f, Math.min(1.0f, f));
         if (texSatBox != null) {
             updatingInputs = true;
@@ -1148,7 +1145,7 @@ public class MercenaryHairTintScreen extends Screen {
 
     private void updateRFromMouse(double mouseX, int sliderX, int sliderW) {
         // Clamped to 0..1, then scaled. Example: 44px in gives 44/88 = 0.5, which rounds to 128.
-        float f = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (double) (sliderW - 4)));
+        float f = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (sliderW - 4)));
         int r = Math.round(f * 255);
         int g = (currentRgb >> 8) & 0xFF;
         int b = currentRgb & 0xFF;
@@ -1162,7 +1159,7 @@ public class MercenaryHairTintScreen extends Screen {
     }
 
     private void updateGFromMouse(double mouseX, int sliderX, int sliderW) {
-        float f = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (double) (sliderW - 4)));
+        float f = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (sliderW - 4)));
         int r = (currentRgb >> 16) & 0xFF;
         int g = Math.round(f * 255);
         int b = currentRgb & 0xFF;
@@ -1174,7 +1171,7 @@ public class MercenaryHairTintScreen extends Screen {
     }
 
     private void updateBFromMouse(double mouseX, int sliderX, int sliderW) {
-        float f = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (double) (sliderW - 4)));
+        float f = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (sliderW - 4)));
         int r = (currentRgb >> 16) & 0xFF;
         int g = (currentRgb >> 8) & 0xFF;
         int b = Math.round(f * 255);
@@ -1186,14 +1183,12 @@ public class MercenaryHairTintScreen extends Screen {
     }
 
     private void updateSFromMouse(double mouseX, int sliderX, int sliderW) {
-        float f = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (double) (sliderW - 4)));
-        this.sat = f;
+        this.sat = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (sliderW - 4)));
         updateRgbFromHsv();
     }
 
     private void updateVFromMouse(double mouseX, int sliderX, int sliderW) {
-        float f = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (double) (sliderW - 4)));
-        this.val = f;
+        this.val = (float) Math.max(0, Math.min(1.0, (mouseX - sliderX) / (sliderW - 4)));
         updateRgbFromHsv();
     }
 
