@@ -375,7 +375,7 @@ public class MercenaryHairTintScreen extends Screen {
             public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
                 int x = this.m_252754_();
                 int y = this.m_252907_();
-                int ironColor = this.f_93622_ ? 0xFFFFFFA0 : 0xFFFFFFFF;
+                int iconColor = this.f_93622_ ? 0xFFFFFFA0 : 0xFFFFFFFF;
                 for (int r = 0; r < MercenarySkinHistoryScreen.REFRESH_ICON.length; r++) {
                     String row = MercenarySkinHistoryScreen.REFRESH_ICON[r];
                     for (int c = 0; c < row.length(); c++) {
@@ -383,7 +383,7 @@ public class MercenaryHairTintScreen extends Screen {
                         if (ch == '#') {
                             graphics.m_280509_(x + c, y + r, x + c + 1, y + r + 1, 0xFF000000);
                         } else if (ch == 'W') {
-                            graphics.m_280509_(x + c, y + r, x + c + 1, y + r + 1, ironColor);
+                            graphics.m_280509_(x + c, y + r, x + c + 1, y + r + 1, iconColor);
                         }
                     }
                 }
@@ -881,16 +881,16 @@ public class MercenaryHairTintScreen extends Screen {
 
         // Rotating Z by PI turns the model upright in GUI space, where y grows downward. Pitch and
         // yaw are in degrees; 0.017453292 is PI/180.
-        Quaternionf quaternionf = new Quaternionf().rotateZ((float)Math.PI);
-        quaternionf.rotateX(previewPitch * 0.017453292f);
-        quaternionf.rotateY(previewYaw * 0.017453292f);
+        Quaternionf rotation = new Quaternionf().rotateZ((float)Math.PI);
+        rotation.rotateX(previewPitch * 0.017453292f);
+        rotation.rotateY(previewYaw * 0.017453292f);
 
         PoseStack poseStack = graphics.m_280168_();
         poseStack.m_85836_();
         // z 300 puts the model in front of the panels drawn earlier in this frame.
         poseStack.m_85837_(centerX, centerY, 300.0);
         poseStack.m_252931_(new Matrix4f().scaling(scale, scale, -scale));
-        poseStack.m_252781_(quaternionf);
+        poseStack.m_252781_(rotation);
         poseStack.m_252880_(0.0f, -0.95f, 0.0f);
 
         Lighting.m_166384_();
@@ -1114,7 +1114,7 @@ public class MercenaryHairTintScreen extends Screen {
             } else if (mouseX >= col2SliderX && mouseX <= col2SliderX + sliderW) {
                 if (mouseY >= inputY0 && mouseY <= inputY0 + 12) {
                     this.isDraggingTexSat = true;
-                    updateDesatFromMouse(mouseX, col2SliderX, sliderW);
+                    updateTexSatFromMouse(mouseX, col2SliderX, sliderW);
                     return true;
                 } else if (mouseY >= inputY1 && mouseY <= inputY1 + 12) {
                     this.isDraggingS = true;
@@ -1130,7 +1130,7 @@ public class MercenaryHairTintScreen extends Screen {
         return super.m_6375_(mouseX, mouseY, button);
     }
 
-    private void updateDesatFromMouse(double mouseX, int sliderX, int sliderW) {
+    private void updateTexSatFromMouse(double mouseX, int sliderX, int sliderW) {
         // Same w-4 mapping as the drawn thumb. The result is clamped, so dragging past either end
         // pins it at 0% or 100%.
         float f = (float) ((mouseX - sliderX) / (sliderW - 4));
@@ -1259,7 +1259,7 @@ public class MercenaryHairTintScreen extends Screen {
         int col2SliderX = rightBoxX + 20 + 168;
 
         if (isDraggingTexSat) {
-            updateDesatFromMouse(mouseX, col2SliderX, sliderW);
+            updateTexSatFromMouse(mouseX, col2SliderX, sliderW);
             return true;
         }
         if (isDraggingR) {
